@@ -39,8 +39,12 @@ public class StartExample {
 
 	/** Launches AppActivity, with media info for its sounds, and gives it a surface. */
 	static ActivityController<AppActivity> launch() {
+		return launch(Robolectric.buildActivity(AppActivity.class));
+	}
+
+	static ActivityController<AppActivity> launch(ActivityController<AppActivity> aController) {
 		ShadowMediaPlayer.setMediaInfoProvider(aSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ActivityController<AppActivity> aController = Robolectric.buildActivity(AppActivity.class).setup();
+		aController.setup();
 		surface(aController.get().iView, 1080, 1920);
 		return aController;
 	}
@@ -109,6 +113,7 @@ public class StartExample {
 		ActivityController<AppActivity> aController = launch();
 		AppActivity aActivity = aController.get();
 		AppGLSurfaceView aView = aActivity.iView;
+		show("app started: signed in " + AppRenderer.iGooglePlayServicesConnected);
 		showDialogs();
 		show("touch down, move and up at 100,200");
 		aView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
