@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ public abstract class AppTestCase {
 	AppActivity iActivity;
 	AppGLSurfaceView iView;
 	AppRenderer iRenderer;
+	private final List<AppGLSurfaceView> iViews = new ArrayList<>();
 
 	@Before
 	public void captureEngine() throws Exception {
@@ -54,6 +57,7 @@ public abstract class AppTestCase {
 		iActivity = iController.get();
 		iView = iActivity.iView;
 		iRenderer = iView.iRenderer;
+		iViews.add(iView);
 	}
 
 	/** Writes the engine's local data file before a start, as an earlier run would have. */
@@ -69,8 +73,13 @@ public abstract class AppTestCase {
 		StartExample.onGlThread(iView, aCall);
 	}
 
+	/** What the engines printed, once every view's GL thread and the main looper have settled. */
 	String engine() {
-		StartExample.settle(iView);
+		for (int aRound = 0; aRound < 2; aRound++) {
+			for (AppGLSurfaceView aView : iViews) {
+				StartExample.settle(aView);
+			}
+		}
 		return iEngine.toString();
 	}
 

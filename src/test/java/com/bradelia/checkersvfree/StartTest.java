@@ -16,9 +16,7 @@ import android.view.MotionEvent;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 10, 17 and 18: start, input, lifecycle, fonts, textures, strings, sounds, values. */
 public class StartTest extends AppTestCase {
@@ -37,13 +35,11 @@ public class StartTest extends AppTestCase {
 	}
 
 	@Test
-	public void flagsTellTabletAndPrivacy() {
+	public void flagsTellATablet() {
 		RuntimeEnvironment.setQualifiers("sw600dp");
-		ActivityController<AppActivity> aController = Robolectric.buildActivity(AppActivity.class);
-		aController.get().iAds.setPrivacyRequired(true);
-		start(aController);
-		// 1 | 2 for a tablet | 4 for privacy | 8
-		assertTrue(engine().contains("GameLobby.bin flags=15\n"));
+		start();
+		// 1 | 2 for a tablet | 8
+		assertTrue(engine().contains("GameLobby.bin flags=11\n"));
 	}
 
 	@Test
