@@ -1,13 +1,13 @@
+/*
+ * Ads stand-in with consent: a plain replacement for the ad network and its consent form, which
+ * are not rebuilt. Consent is answered at once; no ad is loaded unless a test's own call to load
+ * loads one, and an ad shown stays on screen until a test's own call to close ends it.
+ */
 package stubs;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Ads stand-in with consent: a plain replacement for the ad network and its consent form, which
- * are not rebuilt. Consent is answered at once; no ad is loaded unless a test's own call to load
- * loads one, and an ad shown stays on screen until a test's own call to close ends it.
- */
 public final class AdsStandIn {
 	/** Told when a shown ad closes: whether it was a reward video and whether it earned the reward. */
 	public interface AdListener {

@@ -1,3 +1,8 @@
+/*
+ * Billing stand-in: a plain replacement for the app store's billing service, which is not
+ * rebuilt. It answers unpaid and prices nothing; only a test's own call to setPaid or setPrice
+ * makes a product's purchase paid or gives it a price.
+ */
 package stubs;
 
 import java.util.HashSet;
@@ -5,11 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Billing stand-in: a plain replacement for the app store's billing service, which is not
- * rebuilt. It answers unpaid and prices nothing; only a test's own call to setPaid or setPrice
- * makes a product's purchase paid or gives it a price.
- */
 public final class BillingStandIn {
 	/** The answer to a purchase: the product, whether it was paid, and the payload it carries. */
 	public interface PurchaseListener {

@@ -1,13 +1,13 @@
+/*
+ * GL10 stand-in: the device's GL context, which Robolectric lacks. glGenTextures hands out new
+ * texture names; every other call does nothing and answers 0 or null.
+ */
 package stubs;
 
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * GL10 stand-in: the device's GL context, which Robolectric lacks. glGenTextures hands out new
- * texture names; every other call does nothing and answers 0 or null.
- */
 public final class GlStandIn {
 	private GlStandIn() {}
 

@@ -1,3 +1,10 @@
+/*
+ * Online lobby stand-in: an in-process publish/subscribe hub in place of the game's online
+ * service, which is not rebuilt. It keeps channels with their members (presence: join, leave,
+ * occupancy, one state per member) and passes messages; every app in the process meets in it.
+ * A member hears the others' joins, leaves and messages, never its own; listeners are called on
+ * the main thread.
+ */
 package stubs;
 
 import android.os.Handler;
@@ -6,13 +13,6 @@ import android.os.Looper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Online lobby stand-in: an in-process publish/subscribe hub in place of the game's online
- * service, which is not rebuilt. It keeps channels with their members (presence: join, leave,
- * occupancy, one state per member) and passes messages; every app in the process meets in it.
- * A member hears the others' joins, leaves and messages, never its own; listeners are called on
- * the main thread.
- */
 public final class LobbyHub {
 	public interface Listener {
 		void onJoin(String aChannel, String aUuid, int aOccupancy, Object aState);

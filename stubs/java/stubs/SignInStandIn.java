@@ -1,15 +1,15 @@
+/*
+ * Sign-in stand-in with leaderboards: a plain replacement for the game platform's sign-in
+ * service, which is not rebuilt. Signing in always succeeds as one local player; a submitted
+ * score is kept while the stand-in lives, and the leaderboard ranks the kept scores, highest
+ * first.
+ */
 package stubs;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Sign-in stand-in with leaderboards: a plain replacement for the game platform's sign-in
- * service, which is not rebuilt. Signing in always succeeds as one local player; a submitted
- * score is kept while the stand-in lives, and the leaderboard ranks the kept scores, highest
- * first.
- */
 public final class SignInStandIn {
 	public static final String KPlayerName = "Local player";
 
