@@ -2,7 +2,6 @@ package com.bradelia.checkersvfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.GlStandIn;
@@ -114,7 +112,6 @@ public class StartExample {
 		AppActivity aActivity = aController.get();
 		AppGLSurfaceView aView = aActivity.iView;
 		show("app started: signed in " + AppRenderer.iGooglePlayServicesConnected);
-		showDialogs();
 		show("touch down, move and up at 100,200");
 		aView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
 		aView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 210));
@@ -133,12 +130,5 @@ public class StartExample {
 		show("resume");
 		aController.resume();
 		settle(aView);
-		showDialogs();
-	}
-
-	static void showDialogs() {
-		for (Dialog aDialog : ShadowDialog.getShownDialogs()) {
-			show("dialog shown: " + aDialog);
-		}
 	}
 }

@@ -259,8 +259,7 @@ public class AppActivity extends Activity {
 		@Override
 		public void onPurchase(int aItem, boolean aPaid, String aPayload) {
 			if (aPaid && iView.getIAPPayloadVerificationString().equals(aPayload))
-				queueCommand(aItem==AppGLSurfaceView.EJniStringIAP_RemoveAds
-						? AppGLSurfaceView.EJniAppCmdPurchaseRemoveAds : purchaseCommand(aItem));
+				queueCommand(purchaseCommand(aItem));
 		}
 	});
 	}
@@ -268,6 +267,8 @@ public class AppActivity extends Activity {
 	private static int purchaseCommand(int aItem) {
 	switch (aItem)
 		{
+		case AppGLSurfaceView.EJniStringIAP_RemoveAds:
+			return AppGLSurfaceView.EJniAppCmdPurchaseRemoveAds;
 		case AppGLSurfaceView.EJniStringIAP_250Ticketz:
 			return AppGLSurfaceView.EJniAppCmdPurchase250Ticketz;
 		case AppGLSurfaceView.EJniStringIAP_500Ticketz:

@@ -3,6 +3,9 @@ package com.bradelia.checkersvfree;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.widget.TextView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts AppActivity as the start example does and reads what the engine stand-in printed.
@@ -71,6 +75,17 @@ public abstract class AppTestCase {
 	/** Runs a call on the GL thread, as the engine makes it. */
 	void engineCalls(Runnable aCall) {
 		StartExample.onGlThread(iView, aCall);
+	}
+
+	/** The engine asks for a dialog, as fromJNIDisplayDialog is called on the GL thread. */
+	void engineAsks(int aDialog, int aContext) {
+		engineCalls(() -> iRenderer.fromJNIDisplayDialog(aDialog, aContext));
+	}
+
+	/** The message of the latest alert dialog shown. */
+	static String shownText() {
+		AlertDialog aDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		return ((TextView) aDialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
 	/** What the engines printed, once every view's GL thread and the main looper have settled. */

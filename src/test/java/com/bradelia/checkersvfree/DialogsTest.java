@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class DialogsTest extends AppTestCase {
 
 	private AlertDialog dialog(int aEngineDialog) {
-		engineCalls(() -> iRenderer.fromJNIDisplayDialog(aEngineDialog, 0));
+		engineAsks(aEngineDialog, 0);
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
@@ -70,8 +69,8 @@ public class DialogsTest extends AppTestCase {
 	public void privacyDetailsShowTheDialogText() {
 		start();
 		engineCalls(() -> iRenderer.fromJNIDialogMessage("We keep nothing.".toCharArray(), 16));
-		AlertDialog aDialog = dialog(11);
-		assertEquals("We keep nothing.", ((TextView) aDialog.findViewById(android.R.id.message)).getText().toString());
+		dialog(11);
+		assertEquals("We keep nothing.", shownText());
 	}
 
 	@Test

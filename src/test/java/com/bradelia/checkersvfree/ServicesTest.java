@@ -4,25 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 13 to 15: sign-in and leaderboards, purchases, ads and consent, through the stand-ins. */
 public class ServicesTest extends AppTestCase {
-
-	private void engineAsks(int aDialog, int aContext) {
-		engineCalls(() -> iRenderer.fromJNIDisplayDialog(aDialog, aContext));
-	}
-
-	private String shownText() {
-		AlertDialog aDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		return ((TextView) aDialog.findViewById(android.R.id.message)).getText().toString();
-	}
 
 	@Test
 	public void signInAndOutReachTheEngine() {
