@@ -1,10 +1,11 @@
 /*
  * Engine stand-in: a plain replacement for the native game engine that AppRenderer and
- * AppGLSurfaceView talk to through JNI. It is not the game and draws nothing. It keeps the values
- * that the Java layer sets, saves and restores them through the local data file, asks the
- * renderer for its art and text at start, answers the back command with the exit dialog and a
- * pointer's button-up with the piece-placed sound, and prints one line per call it receives
- * (through System.out, so that a run shows what reached it).
+ * AppGLSurfaceView talk to through JNI. It is not the game and draws nothing. It keeps the strings
+ * that the Java layer sets and the owner's integers that it reads, saves and restores them through
+ * the local data file, asks the renderer for its art and text at start, answers the back command
+ * with the exit dialog and a pointer's button-up with the piece-placed sound, and prints one line
+ * per call it receives (through System.out, so that a run shows what reached it). An integer that
+ * the Java layer sets is the other player's figure or an event: it is only printed.
  * Each renderer gets its own engine state, so that two activities in one process stay apart.
  */
 #include <jni.h>
@@ -326,11 +327,6 @@ JNIEXPORT void JNICALL Java_com_bradelia_checkersvfree_AppGLSurfaceView_JNISetIn
 		jint aParam, jint aValue, jint aExtra)
 	{
 	Print(aEnv, "engine: JNISetIntegerParam %d %d %d", aParam, aValue, aExtra);
-	pthread_mutex_lock(&gLock);
-	Engine *aEngine = EngineOfView(aEnv, aThis);
-	if (aParam >= 0 && aParam < KMaxParams)
-		aEngine->iIntegers[aParam] = aValue;
-	pthread_mutex_unlock(&gLock);
 	}
 
 JNIEXPORT void JNICALL Java_com_bradelia_checkersvfree_AppGLSurfaceView_JNIPubnubDataArrived(JNIEnv *aEnv, jobject aThis,

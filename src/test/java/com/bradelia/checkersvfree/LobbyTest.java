@@ -3,6 +3,8 @@ package com.bradelia.checkersvfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +19,11 @@ public class LobbyTest extends AppTestCase {
 	private String iSecondId;
 
 	@Before
-	public void startTwo() {
+	public void startTwo() throws IOException {
+		savedValues("i3=4\n");
 		start();
 		iFirst = iActivity;
+		savedValues("i3=9\n");
 		start();
 		iSecond = iActivity;
 		iFirstId = iFirst.iView.getDeviceOwnerGuid();
@@ -56,9 +60,16 @@ public class LobbyTest extends AppTestCase {
 		engineGot("JNISetStringParam 6 " + iSecondId);
 		asks(iSecond, 20);
 		engineGot("JNISetStringParam 7 " + iFirstId);
+		// each reaches the other's engine with its level, and keeps its own
+		engineGot("JNISetIntegerParam 3 9 0");
+		engineGot("JNISetIntegerParam 3 4 0");
+		assertEquals(4, iFirst.iView.getDeviceOwnerPlayerLevel());
+		assertEquals(9, iSecond.iView.getDeviceOwnerPlayerLevel());
 		iFirst.iView.setEditablePlayerName("Bea");
 		asks(iFirst, 15);
-		assertEquals("Bea", ((ConnectedPlayerStatistics) LobbyHub.hereNow("lobby").get(iFirstId)).iName);
+		ConnectedPlayerStatistics aShown = (ConnectedPlayerStatistics) LobbyHub.hereNow("lobby").get(iFirstId);
+		assertEquals("Bea", aShown.iName);
+		assertEquals(4, aShown.iLevel);
 		asks(iFirst, 14);
 		engineGot("JNISetStringParam 8 " + iFirstId);
 	}
