@@ -493,10 +493,16 @@ class AppRenderer implements GLSurfaceView.Renderer {
 
 	/**
 	 * Creates a MediaPlayer for one sound slot and starts loading a raw resource into it. An
-	 * earlier player in the same slot is replaced without being released.
+	 * earlier player in the same slot, left from a previous surface, is released, and the slot
+	 * counts as unloaded until the new player is prepared.
 	 */
 	public void antiAndroidANRLoadingSounds(final int aSoundIndex, final int aResourceId)
 		{
+		if (iMediaPlayers[aSoundIndex] != null)
+			{
+			iMediaPlayers[aSoundIndex].release();
+			}
+		iMediaPlayerSoundLoaded[aSoundIndex] = 0;
     	iMediaPlayers[aSoundIndex] = new MediaPlayer();
     	iMediaPlayers[aSoundIndex].setOnPreparedListener(
     			new MediaPlayer.OnPreparedListener() {

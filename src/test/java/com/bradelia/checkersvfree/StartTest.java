@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 1 to 10, 17 and 18: start, input, lifecycle, fonts, textures, strings, sounds, values. */
 public class StartTest extends AppTestCase {
@@ -220,6 +222,25 @@ public class StartTest extends AppTestCase {
 		iRenderer.fromJNIPlaySound(-1);
 		assertEquals(null, aPlayers[0]);
 		assertFalse(aPlayers[5].isPlaying());
+	}
+
+	@Test
+	public void newSurfaceReleasesOldPlayersAndPlaysNewOnesOncePrepared() throws Exception {
+		start();
+		MediaPlayer[] aPlayers = (MediaPlayer[]) field(AppRenderer.class, "iMediaPlayers").get(iRenderer);
+		int[] aLoaded = (int[]) field(AppRenderer.class, "iMediaPlayerSoundLoaded").get(iRenderer);
+		MediaPlayer aOld = aPlayers[4];
+		iController.pause();
+		iController.resume();
+		// The device's new surface: until the new player is prepared, its sound is not loaded.
+		engineCalls(() -> {
+			iRenderer.onSurfaceCreated(StartExample.KGl, null);
+			assertEquals(0, aLoaded[4]);
+		});
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(aOld).getState());
+		assertEquals(1, aLoaded[4]);
+		iRenderer.fromJNIPlaySound(4);
+		assertTrue(aPlayers[4].isPlaying());
 	}
 
 	@Test
