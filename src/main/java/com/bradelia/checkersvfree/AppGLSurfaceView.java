@@ -114,9 +114,9 @@ class AppGLSurfaceView extends GLSurfaceView{
    public AppRenderer iRenderer;
     private String iIapVerificationString = new String("YOUR_IAP_VERIFICATION_STRING");
     private String iMarketPubString="XXXXMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCSvB34H0ZOaW6R8FGYFhqqD4hLlXBEXTUW9x5OZncUZo2egvVctXr2CSQRNq9kbyoVW2AIHumLFC3WpdAmThlTWe4FA5IQfQ9vINVAmVxASfEd7Z9xDrjW2jbOWJYtdYUx/oJ0+44glH2uiIpzM+Y5O53svt2lgbm0"; 
-	public AppGLSurfaceView( Context context, Handler webViewAlertHandler,
-					  int aWidth, int aHeight, int aBytesPerPixel, 
-					  int aRefreshRateInHz) // AppGLSurfaceView
+	public AppGLSurfaceView( Context context, Handler aMessageHandler,
+					  int aBannerWidth, int aBannerHeight, int aIsTablet, 
+					  int aPrivacyRequired) // AppGLSurfaceView
 	{
 	    super(context);
 		// The surface format and the 8-8-8-8 config with no depth or stencil buffer should agree
@@ -124,9 +124,9 @@ class AppGLSurfaceView extends GLSurfaceView{
 		getHolder().setFormat(PixelFormat.RGBA_8888);
 	    setEGLConfigChooser(8, 8, 8, 8, 0, 0);
 	    // set our renderer to be the main renderer with the current surface view
-	  	iRenderer=new AppRenderer( getContext(), webViewAlertHandler, 
-                				  aWidth, aHeight, 
-                				  aBytesPerPixel, aRefreshRateInHz); 
+	  	iRenderer=new AppRenderer( getContext(), aMessageHandler, 
+                				  aBannerWidth, aBannerHeight, 
+                				  aIsTablet, aPrivacyRequired); 
 	    // setRenderer may be called only once and starts the GL thread, so the renderer must be
 	    // fully built first.
 	    setRenderer(iRenderer);
