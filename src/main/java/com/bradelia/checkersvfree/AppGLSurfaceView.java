@@ -139,7 +139,7 @@ class AppGLSurfaceView extends GLSurfaceView{
     	    	
     	// Music is switched on the calling thread, right away, unlike the renderer command, which
     	// waits on the GL thread.
-    	iRenderer.handlePauseResumeBackgroundMusic(4, 0);	
+    	iRenderer.handlePauseResumeBackgroundMusic(AppRenderer.ESoundFlagDisableAppPaused, 0);	
         queueEvent(new Runnable() {
 			@Override
 			public void run() {
@@ -155,7 +155,7 @@ class AppGLSurfaceView extends GLSurfaceView{
 	// Overide the base class onResume()
     @Override
     public void onResume() {
-    	iRenderer.handlePauseResumeBackgroundMusic(0, 4);	 
+    	iRenderer.handlePauseResumeBackgroundMusic(0, AppRenderer.ESoundFlagDisableAppPaused);	 
         queueEvent(new Runnable() {
 			@Override
 			public void run() {

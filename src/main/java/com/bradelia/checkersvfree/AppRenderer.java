@@ -655,27 +655,26 @@ class AppRenderer implements GLSurfaceView.Renderer {
 			}
 		else
 			{
-			// 200: app paused, 201: app resumed
-			if (aEventId == 200)
+			if (aEventId == AppGLSurfaceView.EInternalCmdOnPause)
 				{
 				// Command 2 is sent on pause and 3 on resume. The pause path also externalizes
 				// state before the lifecycle pause bit is set.
-				JNIHandleCommand(2, iPixels);
+				JNIHandleCommand(AppGLSurfaceView.EJniAppCmdLifeCyclePause, iPixels);
 				JNIExternalize();
 				// iAnimationPaused is a bit mask, so a window-focus pause and a lifecycle pause
 				// can each be cleared without affecting the other.
 				iAnimationPaused |= KAnimPausedAppLifeCycle;
 				}
-			else if (aEventId == 201)
+			else if (aEventId == AppGLSurfaceView.EInternalCmdOnResume)
 				{
-				JNIHandleCommand(3, iPixels);
+				JNIHandleCommand(AppGLSurfaceView.EJniAppCmdLifeCycleResume, iPixels);
 				iAnimationPaused &= ~KAnimPausedAppLifeCycle;
 				// A reward claim flagged while paused is held back until resume. It is then
 				// delivered as command 8, once only, and the flag is reset.
 				if (iClaimRewardRequired != 0)
 					{
 					Log.i("AppRenderer", "claimReward was paused, poked it");
-					JNIHandleCommand(8, iPixels);
+					JNIHandleCommand(AppGLSurfaceView.EJniAppCmdClaimReward, iPixels);
 					iClaimRewardRequired = 0;
 					}
 				}
