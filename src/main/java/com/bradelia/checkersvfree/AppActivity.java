@@ -26,31 +26,6 @@ import stubs.SignInStandIn;
 //------------------------------------------------------------------------------------
 public class AppActivity extends Activity {
 
-	// arg1 of EJniMsgShowDialog, as AppRenderer.fromJNIDisplayDialog maps the engine's dialogs.
-	private static final int EJniShowDialogSignInSignOut=0;
-	private static final int EJniShowDialogGetIAPPrices=100;
-	private static final int EJniShowDialogPurchaseIAPItem=101;
-	private static final int EJniShowDialogAppStarted=102;
-	private static final int EJniShowDialogBackgroundMusicAllowed=103;
-	private static final int EJniShowDialogInterstitialAd=104;
-	private static final int EJniShowDialogRemoveAdverts=105;
-	private static final int EJniShowDialogExitRequested=106;
-	private static final int EJniShowDialogUpdateLeaderboard=107;
-	private static final int EJniShowDialogDisplayLeaderboard=108;
-	private static final int EJniShowDialogPrivacyDetails=109;
-	private static final int EJniShowDialogLobbyConnect=110;
-	private static final int EJniShowDialogLobbyDisconnect=111;
-	private static final int EJniShowDialogUpdatePlayerStats=112;
-	private static final int EJniShowDialogConnectToDataChannel=113;
-	private static final int EJniShowDialogSendData=114;
-	private static final int EJniShowDialogRevertToPlayerLobby=115;
-	private static final int EJniShowDialogBoadcast=116;
-	private static final int EJniShowDialogFindRemote=117;
-	private static final int EJniShowDialogFindOnlinePlayer=118;
-	private static final int EJniShowDialogConsent=119;
-	private static final int EJniShowDialogEditName=120;
-	private static final int EJniShowDialogRateApplication=121;
-
 	private static final int KTabletSmallestWidthDp=600;
 	private static final String KLobbyChannel="lobby";
 
@@ -130,7 +105,7 @@ public class AppActivity extends Activity {
 	private void showDialog(int aDialog, int aContext) {
 	switch (aDialog)
 		{
-		case EJniShowDialogSignInSignOut:
+		case AppRenderer.EJniMsgDialogSignInSignOut:
 			if (iSignIn.isSignedIn())
 				{
 				iSignIn.signOut();
@@ -139,74 +114,74 @@ public class AppActivity extends Activity {
 			else
 				signIn();
 			break;
-		case EJniShowDialogGetIAPPrices:
+		case AppRenderer.EJniMsgDialogGetIAPPrices:
 			for (Map.Entry<Integer, String> aPrice : iBilling.prices().entrySet())
 				iView.setIapItemPrice(aPrice.getKey(), aPrice.getValue());
 			break;
-		case EJniShowDialogPurchaseIAPItem:
+		case AppRenderer.EJniMsgDialogPurchaseIAPItem:
 			purchase(aContext);
 			break;
-		case EJniShowDialogAppStarted:
+		case AppRenderer.EJniMsgDialogAppStarted:
 			if (iView.getSignInAllowed()!=0)
 				signIn();
 			applyBackgroundMusicState();
 			break;
-		case EJniShowDialogBackgroundMusicAllowed:
+		case AppRenderer.EJniMsgDialogBackgroundMusicAllowed:
 			applyBackgroundMusicState();
 			break;
-		case EJniShowDialogInterstitialAd:
+		case AppRenderer.EJniMsgDialogInterstitialAd:
 			showInterstitial(aContext);
 			break;
-		case EJniShowDialogRemoveAdverts:
+		case AppRenderer.EJniMsgDialogRemoveAdverts:
 			purchase(AppGLSurfaceView.EJniStringIAP_RemoveAds);
 			break;
-		case EJniShowDialogExitRequested:
+		case AppRenderer.EJniMsgDialogExitRequested:
 			finish();
 			break;
-		case EJniShowDialogUpdateLeaderboard:
+		case AppRenderer.EJniMsgDialogUpdateLeaderboard:
 			if (iSignIn.isSignedIn())
 				iSignIn.submitScore(aContext);
 			break;
-		case EJniShowDialogDisplayLeaderboard:
+		case AppRenderer.EJniMsgDialogDisplayLeaderboard:
 			if (iSignIn.isSignedIn())
 				showLeaderboard();
 			else
 				signIn();
 			break;
-		case EJniShowDialogPrivacyDetails:
+		case AppRenderer.EJniMsgDialogPrivacyDetails:
 			new AlertDialog.Builder(this).setMessage(iView.getDialogText())
 				.setPositiveButton(getString(R.string.R_STR_OK), null).show();
 			break;
-		case EJniShowDialogConsent:
+		case AppRenderer.EJniMsgDialogConsent:
 			iAds.requestConsent();
 			break;
-		case EJniShowDialogLobbyConnect:
+		case AppRenderer.EJniMsgDialogLobbyConnect:
 			connectToLobby();
 			break;
-		case EJniShowDialogLobbyDisconnect:
+		case AppRenderer.EJniMsgDialogLobbyDisconnect:
 			LobbyHub.leave(KLobbyChannel, iView.getDeviceOwnerGuid());
 			break;
-		case EJniShowDialogUpdatePlayerStats:
+		case AppRenderer.EJniMsgDialogUpdatePlayerStats:
 			LobbyHub.setState(KLobbyChannel, iView.getDeviceOwnerGuid(), ownerStatistics());
 			break;
-		case EJniShowDialogConnectToDataChannel:
+		case AppRenderer.EJniMsgDialogConnectToDataChannel:
 			connectToDataChannel();
 			break;
-		case EJniShowDialogSendData:
+		case AppRenderer.EJniMsgDialogSendData:
 			LobbyHub.publish(iDataChannel, iView.getDeviceOwnerGuid(), iView.iRenderer.iPubnubData);
 			break;
-		case EJniShowDialogRevertToPlayerLobby:
+		case AppRenderer.EJniMsgDialogRevertToPlayerLobby:
 			LobbyHub.leave(iDataChannel, iView.getDeviceOwnerGuid());
 			break;
-		case EJniShowDialogBoadcast:
+		case AppRenderer.EJniMsgDialogBroadcast:
 			LobbyHub.publish(KLobbyChannel, iView.getDeviceOwnerGuid(), iView.getDeviceOwnerGuid());
 			break;
-		case EJniShowDialogFindRemote:
+		case AppRenderer.EJniMsgDialogFindRemote:
 			for (String aUuid : LobbyHub.hereNow(KLobbyChannel).keySet())
 				if (!aUuid.equals(iView.getDeviceOwnerGuid()))
 					iView.playerOnline(aUuid);
 			break;
-		case EJniShowDialogFindOnlinePlayer:
+		case AppRenderer.EJniMsgDialogFindOnlinePlayer:
 			final EditText aPlayer=new EditText(this);
 			showTextDialog(aPlayer, new DialogInterface.OnClickListener() {
 				@Override
@@ -215,7 +190,7 @@ public class AppActivity extends Activity {
 				}
 			});
 			break;
-		case EJniShowDialogEditName:
+		case AppRenderer.EJniMsgDialogEditName:
 			final EditText aName=new EditText(this);
 			aName.setText(iView.getEditablePlayerName());
 			showTextDialog(aName, new DialogInterface.OnClickListener() {
@@ -225,7 +200,7 @@ public class AppActivity extends Activity {
 				}
 			});
 			break;
-		case EJniShowDialogRateApplication:
+		case AppRenderer.EJniMsgDialogRateApplication:
 			launchMarketPlace();
 			break;
 		}

@@ -91,11 +91,35 @@ class AppRenderer implements GLSurfaceView.Renderer {
 	private static final int EJniShowDialogConnectToDataChannel							= 16;
 	private static final int EJniShowDialogSendData										= 17;
 	private static final int EJniShowDialogRevertToPlayerLobby							= 18;
-	private static final int EJniShowDialogBoadcast										= 19;
+	private static final int EJniShowDialogBroadcast									= 19;
 	private static final int EJniShowDialogFindRemote									= 20;
 	private static final int EJniShowDialogFindOnlinePlayer								= 21;
 	private static final int EJniShowDialogEditName										= 22;
 	private static final int EJniShowDialogRateApplication								= 23;
+	// arg1 of an EJniMsgShowDialog message: the code that fromJNIDisplayDialog gives each dialog.
+	public static final int EJniMsgDialogSignInSignOut									= 0;
+	public static final int EJniMsgDialogGetIAPPrices									= 100;
+	public static final int EJniMsgDialogPurchaseIAPItem								= 101;
+	public static final int EJniMsgDialogAppStarted										= 102;
+	public static final int EJniMsgDialogBackgroundMusicAllowed							= 103;
+	public static final int EJniMsgDialogInterstitialAd									= 104;
+	public static final int EJniMsgDialogRemoveAdverts									= 105;
+	public static final int EJniMsgDialogExitRequested									= 106;
+	public static final int EJniMsgDialogUpdateLeaderboard								= 107;
+	public static final int EJniMsgDialogDisplayLeaderboard								= 108;
+	public static final int EJniMsgDialogPrivacyDetails									= 109;
+	public static final int EJniMsgDialogLobbyConnect									= 110;
+	public static final int EJniMsgDialogLobbyDisconnect								= 111;
+	public static final int EJniMsgDialogUpdatePlayerStats								= 112;
+	public static final int EJniMsgDialogConnectToDataChannel							= 113;
+	public static final int EJniMsgDialogSendData										= 114;
+	public static final int EJniMsgDialogRevertToPlayerLobby							= 115;
+	public static final int EJniMsgDialogBroadcast										= 116;
+	public static final int EJniMsgDialogFindRemote										= 117;
+	public static final int EJniMsgDialogFindOnlinePlayer								= 118;
+	public static final int EJniMsgDialogConsent										= 119;
+	public static final int EJniMsgDialogEditName										= 120;
+	public static final int EJniMsgDialogRateApplication								= 121;
 	public String iPubnubData															= null;
 	public String iDialogText															= null;
 	public int iClaimRewardRequired;
@@ -828,73 +852,73 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		switch (aDialog)
 			{
             case EJniShowDialogSignInSignOut: //0
-            	aMessage.arg1 = 0;
+            	aMessage.arg1 = EJniMsgDialogSignInSignOut;
                 break;
             case EJniShowDialogGetIAPPrices:
-            	aMessage.arg1 = R_STR_RESUME_GAME_DIALOG_TITLE;
+            	aMessage.arg1 = EJniMsgDialogGetIAPPrices;
                 break;
             case EJniShowDialogPurchaseIAPItem:
-            	aMessage.arg1 = R_STR_RESUME_GAME_DIALOG_FROM;
+            	aMessage.arg1 = EJniMsgDialogPurchaseIAPItem;
                 break;
             case EJniShowDialogAppStarted:
-            	aMessage.arg1 = R_STR_RESUME_GAME_DIALOG_FROM_DISPLAYED_POS;
+            	aMessage.arg1 = EJniMsgDialogAppStarted;
                 break;
             case EJniShowDialogBackgroundMusicAllowed:
-            	aMessage.arg1 = R_STR_RESUME_GAME_DIALOG_AFTER_ALL_MOVES;
+            	aMessage.arg1 = EJniMsgDialogBackgroundMusicAllowed;
                 break;
             case EJniShowDialogInterstitialAd:
-            	aMessage.arg1 = R_STR_OPPOSITIONS_TURN;
+            	aMessage.arg1 = EJniMsgDialogInterstitialAd;
             	break;
             case EJniShowDialogRemoveAdverts:
-            	aMessage.arg1 = R_STR_MY_FIRST_GAME;
+            	aMessage.arg1 = EJniMsgDialogRemoveAdverts;
             	break;
             case EJniShowDialogExitRequested:
-            	aMessage.arg1 = R_STR_GAME_PAUSED;
+            	aMessage.arg1 = EJniMsgDialogExitRequested;
             	break;
             case EJniShowDialogUpdateLeaderboard:
-            	aMessage.arg1 = R_STR_RESUMING_GAME;
+            	aMessage.arg1 = EJniMsgDialogUpdateLeaderboard;
             	break;
             case EJniShowDialogDisplayLeaderboard:
-            	aMessage.arg1 = R_STR_HUMAN;
+            	aMessage.arg1 = EJniMsgDialogDisplayLeaderboard;
             	break;
             case EJniShowDialogPrivacyDetails:
-            	aMessage.arg1 = R_STR_COMPUTER;
+            	aMessage.arg1 = EJniMsgDialogPrivacyDetails;
             	break;
 			case EJniShowDialogConsent: // 12
-				aMessage.arg1 = R_STR_NEWGAME_COLOUR;
+				aMessage.arg1 = EJniMsgDialogConsent;
 				break;
 			case EJniShowDialogLobbyConnect: // 13
-				aMessage.arg1 = R_STR_INVALID_PIECE;
+				aMessage.arg1 = EJniMsgDialogLobbyConnect;
 				break;
 			case EJniShowDialogLobbyDisconnect: // 14
-				aMessage.arg1 = R_STR_NO_PIECE_ONSQ;
+				aMessage.arg1 = EJniMsgDialogLobbyDisconnect;
 				break;
 			case EJniShowDialogUpdatePlayerStats: // 15
-				aMessage.arg1 = R_STR_NO_LEGALMOVES;
+				aMessage.arg1 = EJniMsgDialogUpdatePlayerStats;
 				break;
 			case EJniShowDialogConnectToDataChannel: // 16
-				aMessage.arg1 = R_STR_CHECK;
+				aMessage.arg1 = EJniMsgDialogConnectToDataChannel;
 				break;
 			case EJniShowDialogSendData: // 17
-				aMessage.arg1 = R_STR_STILL_IN_CHECK;
+				aMessage.arg1 = EJniMsgDialogSendData;
 				break;
 			case EJniShowDialogRevertToPlayerLobby: // 18
-				aMessage.arg1 = R_STR_NO_THREATENED;
+				aMessage.arg1 = EJniMsgDialogRevertToPlayerLobby;
 				break;
-			case EJniShowDialogBoadcast: // 19
-				aMessage.arg1 = R_STR_INV_SETUP;
+			case EJniShowDialogBroadcast: // 19
+				aMessage.arg1 = EJniMsgDialogBroadcast;
 				break;
 			case EJniShowDialogFindRemote: // 20
-				aMessage.arg1 = R_STR_NO_HINT_AVAIL;
+				aMessage.arg1 = EJniMsgDialogFindRemote;
 				break;
 			case EJniShowDialogFindOnlinePlayer: // 21
-				aMessage.arg1 = R_STR_NEWGAME_NAME;
+				aMessage.arg1 = EJniMsgDialogFindOnlinePlayer;
 				break;
 			case EJniShowDialogEditName: // 22
-				aMessage.arg1 = R_STR_NEWGAME_AGAINST;
+				aMessage.arg1 = EJniMsgDialogEditName;
 				break;
 			case EJniShowDialogRateApplication: // 23
-				aMessage.arg1 = R_STR_NEWGAME_XPORT;
+				aMessage.arg1 = EJniMsgDialogRateApplication;
 				break;
             default:
             	return;
