@@ -282,7 +282,7 @@ class AppGLSurfaceView extends GLSurfaceView{
 	// An empty string rather than null when there is no renderer, so callers can use the result
 	// directly.
 	if(iRenderer==null) 
-		return new String();		
+		return "";
 	return iRenderer.iDialogText;
 	}	
 	//------------------------------------------------------------

@@ -573,7 +573,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     
     
     @Override
-    public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 aGl, javax.microedition.khronos.egl.EGLConfig aConfig)
+    public void onSurfaceCreated(GL10 aGl, EGLConfig aConfig)
         {
     	iGl = aGl;
 		// The glyph canvas and iPixels are both sized 128x128. iPixels is shared as a scratch
@@ -643,7 +643,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
         }
 
     @Override
-    public void onSurfaceChanged(javax.microedition.khronos.opengles.GL10 aGl, int aWidth, int aHeight)
+    public void onSurfaceChanged(GL10 aGl, int aWidth, int aHeight)
         {
     	// Packs two 16-bit values into one int, height in the high half and width in the low half.
     	// A 1080x1920 surface gives 1080 + (1920 << 16) = 125830200. Each half must stay below
@@ -652,7 +652,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     	}
 
     @Override
-    public void onDrawFrame(javax.microedition.khronos.opengles.GL10 gl)
+    public void onDrawFrame(GL10 gl)
         {
     	JNIRender();
     	// iRenderCount only increases. It is not read anywhere in this class.
@@ -998,7 +998,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     
     public void fromJNIPlaySound(int aSoundId)
     	{
-    	AudioManager aAudioManager = (AudioManager)iThreadContext.getSystemService(android.content.Context.AUDIO_SERVICE);
+    	AudioManager aAudioManager = (AudioManager)iThreadContext.getSystemService(Context.AUDIO_SERVICE);
 		// Sounds are played only when the ringer is in normal mode, so silent and vibrate modes
 		// mute every effect.
 		if (aAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
@@ -1998,8 +1998,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
         		aResourceString = aResources.getText(R.string.R_STR_APP_TITLE);
 				break;
 			}
-		String aExtractedString = aResourceString.toString();
-		return(aExtractedString);        
+		return aResourceString.toString();
 		}
 
 
