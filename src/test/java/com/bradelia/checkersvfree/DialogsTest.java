@@ -13,7 +13,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11 and 12: the handler's dialogs that need no service, and the store page. */
+/** The handler's dialogs that need no service, and the store page. */
 public class DialogsTest extends AppTestCase {
 
 	private AlertDialog dialog(int aEngineDialog) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import stubs.LobbyHub;
 
-/** Job 16: two activities meet in the lobby stand-in and share a data channel. */
+/** Two activities meet in the lobby stand-in and share a data channel. */
 public class LobbyTest extends AppTestCase {
 	private AppActivity iFirst;
 	private AppActivity iSecond;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 13 to 15: sign-in and leaderboards, purchases, ads and consent, through the stand-ins. */
+/** Sign-in and leaderboards, purchases, ads and consent, through the stand-ins. */
 public class ServicesTest extends AppTestCase {
 
 	@Test

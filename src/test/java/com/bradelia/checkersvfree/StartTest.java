@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 1 to 10, 17 and 18: start, input, lifecycle, fonts, textures, strings, sounds, values. */
+/** Start, input, lifecycle, fonts, textures, strings, sounds, values. */
 public class StartTest extends AppTestCase {
 
 	@Test
